@@ -13,6 +13,8 @@ import android.widget.TextView;
  * Splash screen that fills a progress bar over 3 seconds, then opens FirstActivity.
  */
 public class EnterActivity extends AppCompatActivity {
+    private CountDownTimer timer;
+
      @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -26,7 +28,7 @@ public class EnterActivity extends AppCompatActivity {
         final ProgressBar progressBar=(ProgressBar)findViewById(R.id.progressBar);
         progressBar.setMax(3000);
         // Ticks every 100 ms for 3000 ms; elapsed time drives both bar and label.
-        new CountDownTimer(3000, 100) {
+        timer = new CountDownTimer(3000, 100) {
 
             public void onTick(long millisUntilFinished) {
                     progressBar.setProgress((int)(3000-millisUntilFinished));
@@ -46,6 +48,13 @@ public class EnterActivity extends AppCompatActivity {
         }.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early stops the timer, so it opens no screen afterwards.
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -222,7 +222,8 @@ public class SharingActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         // A fresh request is loaded straight away so an ad can be ready for the
-                        // next tap.
+                        // next tap. This listener is dropped first, so that load can't share again.
+                        SharingActivity.this.mInterstitialAd.setAdListener(new AdListener() {});
                         SharingActivity.this.adRequest2 = new AdRequest.Builder()
                                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                                 .addTestDevice("EA0E9DFEA80CE8AD2DBBBA3D51AF09E7")
@@ -247,6 +248,7 @@ public class SharingActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
+                        SharingActivity.this.mInterstitialAd.setAdListener(new AdListener() {});
                         SharingActivity.this.adRequest2 = new AdRequest.Builder()
                                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                                 .addTestDevice("EA0E9DFEA80CE8AD2DBBBA3D51AF09E7")

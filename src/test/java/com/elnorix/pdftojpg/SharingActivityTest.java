@@ -19,6 +19,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
@@ -131,6 +133,37 @@ public class SharingActivityTest {
         activity.findViewById(R.id.tv4).performClick();
         assertEquals("com.whatsapp", nextStarted(activity).getPackage());
         assertFalse(notLoaded.isLoaded());
+
+        // The reload after the ad closes fails, as it does offline: the share starts only once.
+        ReflectionHelpers.setField(activity, "mInterstitialAd", new InterstitialAd(activity) {
+            private AdListener listener;
+            private int failedLoads;
+
+            @Override
+            public void setAdListener(AdListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void loadAd(AdRequest request) {
+                if (failedLoads++ < 3) {
+                    listener.onAdFailedToLoad(2);
+                }
+            }
+
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+
+            @Override
+            public void show() {
+                listener.onAdClosed();
+            }
+        });
+        activity.findViewById(R.id.tv4).performClick();
+        assertEquals("com.whatsapp", nextStarted(activity).getPackage());
+        assertNull(nextStarted(activity));
     }
 
     @Test
