@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
 
-    private ArrayList<String> moviesList;
+    private ArrayList<String> paths;
     private int[] thumbs;
     private boolean ispaths;
     private Context context;
@@ -35,8 +35,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
         }
     }
 
-    public Adapter(Context context, ArrayList<String> moviesList) {
-        this.moviesList = moviesList;
+    public Adapter(Context context, ArrayList<String> paths) {
+        this.paths = paths;
         this.context = context;
 
     }
@@ -44,11 +44,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
      * Throws IndexOutOfBoundsException for a position outside 0..size-1.
      */
     public String getItem(int position){
-        return moviesList.get(position);
+        return paths.get(position);
     }
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return paths.size();
     }
 
     @Override
@@ -62,14 +62,14 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
         holder.image_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Glide loads asynchronously into the view, so a recycled holder gets the image for its
         // new position.
-        Glide.with(context).load(moviesList.get(position)).into(holder.image_item);
+        Glide.with(context).load(paths.get(position)).into(holder.image_item);
 
         // Selection is matched by string value, so duplicate strings in the list show the same
         // check state.
-        String s = moviesList.get(position);
+        String path = paths.get(position);
         // Both branches set visibility because holders are recycled and would otherwise keep the
         // previous item's check mark.
-        if (selectedIds.contains(s)) {
+        if (selectedIds.contains(path)) {
             holder.check.setVisibility(View.VISIBLE);
         }else
             holder.check.setVisibility(View.INVISIBLE);

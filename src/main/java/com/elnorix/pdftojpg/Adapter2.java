@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class Adapter2 extends RecyclerView.Adapter<Adapter2.MyViewHolder> {
 
-    private ArrayList<String> moviesList;
+    private ArrayList<String> paths;
     private Context context;
     DisplayMetrics displayMetrics;
 
@@ -33,28 +33,28 @@ public class Adapter2 extends RecyclerView.Adapter<Adapter2.MyViewHolder> {
         }
     }
 
-    public Adapter2(Context context, ArrayList<String> moviesList) {
-        this.moviesList = moviesList;
+    public Adapter2(Context context, ArrayList<String> paths) {
+        this.paths = paths;
         this.context = context;
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return paths.size();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         displayMetrics = context.getResources().getDisplayMetrics();
-        System.out.println("edsdfvc................................"+moviesList.get(position));
-        String d=moviesList.get(position);
+        System.out.println("edsdfvc................................"+paths.get(position));
+        String path=paths.get(position);
         // Splitting on "/" and taking the last element gives the file name, e.g.
         // "/sdcard/docs/a.pdf" shows "a.pdf"; a string with no "/" shows unchanged.
-        String[] h=d.split("/");
-        String h2=h[h.length-1];
-        System.out.println(h2);
-        holder.nameText.setText(h2);
+        String[] segments=path.split("/");
+        String name=segments[segments.length-1];
+        System.out.println(name);
+        holder.nameText.setText(name);
 
     }
 

@@ -33,8 +33,8 @@ public class EnterActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                     progressBar.setProgress((int)(3000-millisUntilFinished));
                     // Dividing elapsed ms by 30 gives a percentage, e.g. 1500 ms shows 50%.
-                    int d=(int)(3000-millisUntilFinished)/30;
-                    textView.setText(" "+d+"%");
+                    int percent=(int)(3000-millisUntilFinished)/30;
+                    textView.setText(" "+percent+"%");
                 System.out.println("count......"+(3000-millisUntilFinished));
             }
 
