@@ -30,8 +30,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            image_item = (ImageView) view.findViewById(R.id.theme_img);
-            check = (ImageView) view.findViewById(R.id.check);
+            image_item = view.findViewById(R.id.theme_img);
+            check = view.findViewById(R.id.check);
         }
     }
 
@@ -55,8 +55,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         displayMetrics = context.getResources().getDisplayMetrics();
         // Each cell is a square a third of the screen wide, e.g. 1080 px wide gives 360 x 360.
-        int width = (int) (displayMetrics.widthPixels / 3);
-        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels / 3;
         holder.image_item.getLayoutParams().width = width;
         holder.image_item.getLayoutParams().height = width;
         holder.image_item.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -28,8 +28,8 @@ public class Adapter2 extends RecyclerView.Adapter<Adapter2.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            image_item = (ImageView) view.findViewById(R.id.simage);
-            nameText = (TextView) view.findViewById(R.id.name);
+            image_item = view.findViewById(R.id.simage);
+            nameText = view.findViewById(R.id.name);
         }
     }
 

@@ -28,9 +28,9 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.MyViewHolder> {
         TextView typeText;
         public MyViewHolder(View view) {
             super(view);
-            image_item = (ImageView) view.findViewById(R.id.theme_img);
-            itemContainer = (LinearLayout) view.findViewById(R.id.eeee);
-            typeText = (TextView) view.findViewById(R.id.type);
+            image_item = view.findViewById(R.id.theme_img);
+            itemContainer = view.findViewById(R.id.eeee);
+            typeText = view.findViewById(R.id.type);
 
         }
     }

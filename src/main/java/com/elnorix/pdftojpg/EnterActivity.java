@@ -24,8 +24,8 @@ public class EnterActivity extends AppCompatActivity {
          getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                  WindowManager.LayoutParams.FLAG_FULLSCREEN);
          setContentView(R.layout.activity_enter);
-        final TextView textView=(TextView)findViewById(R.id.ptext);
-        final ProgressBar progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        final TextView textView=findViewById(R.id.ptext);
+        final ProgressBar progressBar=findViewById(R.id.progressBar);
         progressBar.setMax(3000);
         // Ticks every 100 ms for 3000 ms; elapsed time drives both bar and label.
         timer = new CountDownTimer(3000, 100) {

@@ -79,7 +79,7 @@ public class SharingActivity extends AppCompatActivity {
 
 
 
-        image = ((ImageView) findViewById(R.id.image));
+        image = findViewById(R.id.image);
         // The "path" extra is used both as a file path for File and BitmapFactory, so the caller
         // must pass an absolute file system path to the generated JPEG.
         path = getIntent().getStringExtra("path");
@@ -97,7 +97,7 @@ public class SharingActivity extends AppCompatActivity {
             mainimageuri = Uri.fromFile(new File(path));
         }
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // The banner is hidden when offline, but loadAd is still called below either way.
         if (!isNetworkAvailable()) {
             mAdView.setVisibility(View.GONE);
@@ -118,11 +118,11 @@ public class SharingActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest2);
 
 
-        TextView tv1 = ((TextView) findViewById(R.id.tv1));
-        TextView tv4 = ((TextView) findViewById(R.id.tv4));
-        TextView tv3 = ((TextView) findViewById(R.id.tv3));
-        TextView tv2 = ((TextView) findViewById(R.id.tv2));
-        TextView tv5 = ((TextView) findViewById(R.id.tv5));
+        TextView tv1 = findViewById(R.id.tv1);
+        TextView tv4 = findViewById(R.id.tv4);
+        TextView tv3 = findViewById(R.id.tv3);
+        TextView tv2 = findViewById(R.id.tv2);
+        TextView tv5 = findViewById(R.id.tv5);
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "FogtwoNo5.ttf");
         tv1.setTypeface(myCustomFont);
         tv2.setTypeface(myCustomFont);
@@ -132,7 +132,7 @@ public class SharingActivity extends AppCompatActivity {
         // decodeFile returns null for a missing or unreadable file, which leaves the image view
         // empty.
         image.setImageBitmap(BitmapFactory.decodeFile(path));
-        ImageView rate = (ImageView) findViewById(R.id.rate);
+        ImageView rate = findViewById(R.id.rate);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
